@@ -129,8 +129,8 @@ public class SimpleSpawn extends JavaPlugin {
         //A try and catch method
         try {
 
-            //Establishes a connection to spigot and waits for a response
-            HttpURLConnection con = (HttpURLConnection) new URL("https://api.spigotmc.org/legacy/update.php?resource=121996").openConnection();
+            //Establishes a connection to spigot (or the address in simplespawn.update-url) and waits for a response
+            HttpURLConnection con = (HttpURLConnection) new URL(System.getProperty("simplespawn.update-url", "https://api.spigotmc.org/legacy/update.php?resource=121996")).openConnection();
 
             //Establish how many milliseconds will it take before a timeout
             int timed_out = 1250;

@@ -33,8 +33,9 @@ public class MainCommand implements CommandExecutor, TabExecutor {
 
     private SimpleSpawn plugin;
     /**
-     * Cached once in the constructor. Most branches read and write spawn keys through this
-     * reference, while reload and some teleport branches call plugin.getConfig() again.
+     * Cached in the constructor and pointed again at plugin.getConfig() after each reload. Most
+     * branches read and write spawn keys through this reference, while reload and some teleport
+     * branches call plugin.getConfig() again.
      */
     private FileConfiguration config;
     private TextReplacementConfig prefixReplace;
@@ -92,6 +93,7 @@ public class MainCommand implements CommandExecutor, TabExecutor {
 
                 //If they got the permissions, reload instance
                 plugin.reloadConfig();
+                this.config = plugin.getConfig();
 
                 //Send message
                 sender.sendMessage(MessageUtils.getColoredMessage("%prefix% &fPlugin has been reloaded!".replaceAll("%prefix%", this.config.getString(prefix, "&1&l[&b&lSimple&3&lSpawn&1&l]"))));

@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
+
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -112,5 +114,20 @@ class MainCommandTest extends ServerTest {
         assertEquals("[Alex] completions: [set, get, templates, reload]", run("tab Alex /spawn ").trim());
         assertEquals("[Alex] completions: [version, author, spawn]", run("tab Alex /spawn get ").trim());
         assertEquals("[Alex] completions: [center, sky]", run("tab Alex /spawn templates s").trim());
+    }
+
+    @Test
+    void reloadPointsLaterSetsAndCooldownsAtTheReloadedConfig() throws Exception {
+        run("Steve /spawn set");
+        Files.writeString(configFile(), savedConfig().replace("&b&lSimple", "&b&lOther"));
+        String denied = run("Alex /spawn reload");
+        assertTrue(denied.contains("Simple") && denied.contains("You don't have permission to do that!"), denied);
+
+        run("perm Alex simplespawn.commands.reload", "perm Alex simplespawn.commands.set", "move Alex world 7 8 9");
+        assertTrue(run("Alex /spawn reload").contains("<aqua>Other<bold><dark_aqua>Spawn<bold><dark_blue>] <white>Plugin has been reloaded!"));
+        run("Alex /spawn set");
+        assertTrue(savedConfig().contains("x: 7.0"));
+        run("Alex /spawn");
+        assertTrue(run("Alex /spawn").contains("You must wait"));
     }
 }

@@ -140,7 +140,12 @@ public class SimpleSpawn extends JavaPlugin {
             con.setReadTimeout(timed_out);
 
             //Tries to get the information from the spigot API for the latest available version
-            latestversion = new BufferedReader(new InputStreamReader(con.getInputStream())).readLine();
+            //The reader closes the stream, and the connection is let go after the reply
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()))) {
+                latestversion = reader.readLine();
+            } finally {
+                con.disconnect();
+            }
 
             //If the latest version length isnt higher than 7 and the SimpleSpawn version is
             //Different to the latest version, send the message to the console.

@@ -306,6 +306,13 @@ public class MainCommand implements CommandExecutor, TabExecutor {
 
             // This local shadows the field and is the instance the delayed task reads from.
             FileConfiguration config = plugin.getConfig();
+            // When no spawn has been set, the player gets Config.teleport-error and no task is
+            // scheduled.
+            if(!config.contains("Config.spawn.x")) {
+                String error = "Config.teleport-error";
+                sender.sendMessage(MessageUtils.getColoredMessage(config.getString(error).replaceAll("%prefix%",  config.getString(prefix))));
+                return true;
+            }
 
             //Getting cooldown information for the tp-cooldown
             //Example: 'Config.tp-cooldown' has 100 and its equivalent to 5 seconds in game. we divide that into 20 and we get that.

@@ -166,7 +166,7 @@ public class MainCommand implements CommandExecutor, TabExecutor {
         if(cooldown.equals("-1")) {
 
             //Insert cooldown timer
-            String pathtime = "Players." + String.valueOf(player.getUniqueId()) + ".cooldown";
+            String pathtime = "Players." + player.getUniqueId() + ".cooldown";
 
             //See actual time
             long millis = System.currentTimeMillis();

@@ -25,7 +25,7 @@ public class Cooldown {
      */
     public String getCooldown(Player player) {
         FileConfiguration config = plugin.getConfig();
-        String pathtime = "Players." + String.valueOf(player.getUniqueId()) + ".cooldown";
+        String pathtime = "Players." + player.getUniqueId() + ".cooldown";
 
         //The player never used the command
         if (!config.contains(pathtime)) {

@@ -133,11 +133,11 @@ public class SimpleSpawn extends JavaPlugin {
             HttpURLConnection con = (HttpURLConnection) new URL(System.getProperty("simplespawn.update-url", "https://api.spigotmc.org/legacy/update.php?resource=121996")).openConnection();
 
             //Establish how many milliseconds will it take before a timeout
-            int timed_out = 1250;
+            int timeout = 1250;
             // This runs on the thread that calls onEnable. Each phase waits at most 1250 ms, so an
             // unreachable host stalls startup by roughly 2.5 s, not indefinitely.
-            con.setConnectTimeout(timed_out);
-            con.setReadTimeout(timed_out);
+            con.setConnectTimeout(timeout);
+            con.setReadTimeout(timeout);
 
             //Tries to get the information from the spigot API for the latest available version
             //The reader closes the stream, and the connection is let go after the reply
